@@ -98,12 +98,12 @@ public class Fragment2 extends Fragment {
                 }
                 
                 showArrayList();
-                // Totals are read from the entry at index 1. With fewer than two trips the get
-                // throws, the exception is caught here, and both fields keep their layout text.
+                // Every entry carries the report's totals, so they are read from the first. With no
+                // trip the get throws, the exception is caught here, and both fields keep their layout text.
                 try{
 	                	
-                	totalDistance.setText(""+unitList2.get(1).getTotalDistance());
-                	totalDuration.setText(unitList2.get(1).getTotalDuration());
+                	totalDistance.setText(""+unitList2.get(0).getTotalDistance());
+                	totalDuration.setText(unitList2.get(0).getTotalDuration());
 	                }
 	                catch(Exception e){
 	                		    Log.d("exception in","totalDistance");  }
@@ -150,12 +150,11 @@ public class Fragment2 extends Fragment {
 	    		    	
 	    		  final Intent i = new Intent(getActivity(), TestPolylineMap.class);
 	    		  
-	    		  	// The extras are crossed: dateTime1 and loc1 come from Param2, and dateTime2
-	    		  	// and loc2 come from Param1.
-	    		  	i.putExtra("dateTime1",unitList2.get(position).getParam2().getStrDateTime());
-	    		  	i.putExtra("dateTime2",unitList2.get(position).getParam1().getStrDateTime());
-	    		  	i.putExtra("loc1",unitList2.get(position).getParam2().getMessage());
-	    		  	i.putExtra("loc2",unitList2.get(position).getParam1().getMessage());
+	    		  	// dateTime1 and loc1 are the trip's start (Param1), dateTime2 and loc2 its end (Param2).
+	    		  	i.putExtra("dateTime1",unitList2.get(position).getParam1().getStrDateTime());
+	    		  	i.putExtra("dateTime2",unitList2.get(position).getParam2().getStrDateTime());
+	    		  	i.putExtra("loc1",unitList2.get(position).getParam1().getMessage());
+	    		  	i.putExtra("loc2",unitList2.get(position).getParam2().getMessage());
 	    		
 	    		  // fade the row out, then open the map
 	    		  view.animate().setDuration(500).alpha(0)

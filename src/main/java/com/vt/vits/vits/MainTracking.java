@@ -2,6 +2,7 @@ package com.vt.vits.vits;
 
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -208,7 +209,7 @@ public class MainTracking extends ActionBarActivity {
 					Toast.makeText(getApplicationContext(), "Please wait...", Toast.LENGTH_SHORT).show();
 					sharedPreferencesMethod("","");
 					
-					String url ="http://203.0.113.10:8080/BTS_APIs/servlet/MovementReportJson";
+					String url =server(MainTracking.this)+"/BTS_APIs/servlet/MovementReportJson";
 	                StringRequest sr = new StringRequest(Request.Method.POST,url, new Response.Listener<String>() {
 	                   
 						  @Override
@@ -342,6 +343,11 @@ public class MainTracking extends ActionBarActivity {
 	}
 	
 	
+	// The tracking server's address, from the "server" setting.
+	static String server(Context context) {
+		return context.getSharedPreferences("Settings", 0).getString("server", "http://203.0.113.10:8080");
+	}
+
 	//SharedPrefereninces of key value pair
 	public void sharedPreferencesMethod(String movementReportString, String tripReportString){
 		SharedPreferences shares = getSharedPreferences("Report", 0); 

@@ -1,0 +1,4 @@
+package com.vt.vits.vits.beans;
+
+public class PassMovReportData {
+}
