@@ -1,27 +1,64 @@
 package com.vt.vits.vits;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchEngineTest extends TrackingApp {
 
-	@Test
-	public void logsInAndListsTheUsersUnits() throws Exception {
-		SearchEngine search = login("ravi", "ravi123");
+	static View row(SearchEngine search, int position) {
 		ListView list = search.list;
-		assertEquals(3, list.getAdapter().getCount());
-		View row = list.getAdapter().getView(0, null, list);
-		assertEquals("Ravi", ((TextView) row.findViewById(R.id.label1)).getText().toString());
-		assertEquals("KA01AB1234", ((TextView) row.findViewById(R.id.label2)).getText().toString());
-		assertEquals("101", ((TextView) row.findViewById(R.id.label3)).getText().toString());
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	static int icon(View row) {
+		return shadowOf(((ImageView) row.findViewById(R.id.iconImage)).getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void logsInAndListsTheUsersUnitsWithTheirStatus() throws Exception {
+		SearchEngine search = login("ravi", "ravi123");
+		assertEquals(3, search.list.getAdapter().getCount());
+		View row = row(search, 0);
+		assertEquals("Ravi", text(row, R.id.label1));
+		assertEquals("KA01AB1234", text(row, R.id.label2));
+		assertEquals("101", text(row, R.id.label3));
+		assertEquals(R.drawable.nr_vehicle, icon(row));
+		assertEquals(R.drawable.res_vehicle, icon(row(search, 1)));
+		assertEquals(R.drawable.cancel_vehicle, icon(row(search, 2)));
+	}
+
+	@Test
+	public void onlyTheNamedRolesSeeTheUnitId() throws Exception {
+		View row = row(login("sam", "sam123"), 0);
+		assertEquals("KA04GH3456", text(row, R.id.label2));
+		assertEquals("", text(row, R.id.label3));
+	}
+
+	@Test
+	public void aRefusedLoginShowsNetworkProblem() throws Exception {
+		final SearchEngine search = Robolectric.setupActivity(SearchEngine.class);
+		((EditText) search.findViewById(R.id.loginName)).setText("ravi");
+		((EditText) search.findViewById(R.id.password)).setText("wrong");
+		search.findViewById(R.id.search).performClick();
+		waitFor(() -> ShadowToast.showedToast("Network Problem"));
+		assertTrue(search.list.getAdapter() == null);
 	}
 }
