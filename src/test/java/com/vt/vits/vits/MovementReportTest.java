@@ -8,11 +8,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -33,27 +32,23 @@ public class MovementReportTest extends TrackingApp {
 		return Robolectric.buildActivity(MovementReport.class, intent).setup();
 	}
 
+	/** Swipes to the page and gives its view. */
 	static View page(MovementReport report, int position) {
 		((ViewPager) report.findViewById(R.id.pager)).setCurrentItem(position);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		return report.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position).getView();
 	}
 
-	static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	static View row(View page, int position) {
-		ListView list = (ListView) page.findViewById(R.id.listView);
-		return list.getAdapter().getView(position, null, list);
+	static ListView list(View page) {
+		return (ListView) page.findViewById(R.id.listView);
 	}
 
 	@Test
 	public void movementPageListsTheReports() throws Exception {
 		View page = page(report(0).get(), 0);
 		assertEquals(" KA01AB1234", text(page, R.id.vehicleRegNo));
-		assertEquals(7, ((ListView) page.findViewById(R.id.listView)).getAdapter().getCount());
-		View row = row(page, 1);
+		assertEquals(7, list(page).getCount());
+		View row = row(list(page), 1);
 		assertEquals("2", text(row, R.id.srNum));
 		assertEquals("Yeshwanthpur", text(row, R.id.label1));
 		assertEquals("42.5", text(row, R.id.label2));
@@ -70,12 +65,11 @@ public class MovementReportTest extends TrackingApp {
 		assertEquals("26.95", text(page, R.id.totalDistance));
 		assertEquals("02:00:00", text(page, R.id.totalDuration));
 		assertTrue(ShadowToast.showedToast("Trip Total: 2"));
-		ListView list = (ListView) page.findViewById(R.id.listView);
-		View row = list.getChildAt(0);
+		View row = list(page).getChildAt(0);
 		assertEquals("Peenya Depot", text(row, R.id.message1));
 		assertEquals("Majestic", text(row, R.id.message2));
 		assertEquals("9.28 km", text(row, R.id.distance));
-		list.performItemClick(row, 0, 0);
+		list(page).performItemClick(row, 0, 0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		Intent map = shadowOf(report).getNextStartedActivity();
 		assertEquals(TestPolylineMap.class.getName(), map.getComponent().getClassName());
@@ -88,7 +82,7 @@ public class MovementReportTest extends TrackingApp {
 	@Test
 	public void aOneTripReportShowsItsTotals() throws Exception {
 		View page = page(report(1).get(), 1);
-		assertEquals(1, ((ListView) page.findViewById(R.id.listView)).getAdapter().getCount());
+		assertEquals(1, list(page).getCount());
 		assertEquals("12.32", text(page, R.id.totalDistance));
 		assertEquals("01:15:00", text(page, R.id.totalDuration));
 	}
@@ -103,14 +97,13 @@ public class MovementReportTest extends TrackingApp {
 		assertEquals(42.5, graph.unitList4.get(0).getSpeed(), 0);
 		assertEquals(2, graph.unitList4.get(0).getUnitId());
 		assertEquals(6, graph.unitList4.get(1).getUnitId());
-		assertEquals(1, ((android.view.ViewGroup) page.findViewById(R.id.chart)).getChildCount());
+		assertEquals(1, ((ViewGroup) page.findViewById(R.id.chart)).getChildCount());
 	}
 
 	@Test
 	public void withNoSavedReportTheMovementPageSaysNotFound() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("Report", 0).edit().clear().commit();
-		MovementReport report = Robolectric.setupActivity(MovementReport.class);
-		assertEquals(0, ((ListView) page(report, 0).findViewById(R.id.listView)).getCount());
+		assertEquals(0, list(page(Robolectric.setupActivity(MovementReport.class), 0)).getCount());
 		assertTrue(ShadowToast.showedToast("Not Found!"));
 	}
 
@@ -126,6 +119,6 @@ public class MovementReportTest extends TrackingApp {
 		Bundle restored = Bundle.CREATOR.createFromParcel(parcel);
 		restored.setClassLoader(MovementReport.class.getClassLoader());
 		MovementReport again = Robolectric.buildActivity(MovementReport.class, first.getIntent()).setup(restored).get();
-		assertEquals("Peenya Depot", text(row(page(again, 0), 0), R.id.label1));
+		assertEquals("Peenya Depot", text(row(list(page(again, 0)), 0), R.id.label1));
 	}
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,15 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SearchEngineTest extends TrackingApp {
 
-	static View row(SearchEngine search, int position) {
-		ListView list = search.list;
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	static int icon(View row) {
 		return shadowOf(((ImageView) row.findViewById(R.id.iconImage)).getDrawable()).getCreatedFromResId();
 	}
@@ -36,18 +25,18 @@ public class SearchEngineTest extends TrackingApp {
 	public void logsInAndListsTheUsersUnitsWithTheirStatus() throws Exception {
 		SearchEngine search = login("ravi", "ravi123");
 		assertEquals(3, search.list.getAdapter().getCount());
-		View row = row(search, 0);
+		View row = row(search.list, 0);
 		assertEquals("Ravi", text(row, R.id.label1));
 		assertEquals("KA01AB1234", text(row, R.id.label2));
 		assertEquals("101", text(row, R.id.label3));
 		assertEquals(R.drawable.nr_vehicle, icon(row));
-		assertEquals(R.drawable.res_vehicle, icon(row(search, 1)));
-		assertEquals(R.drawable.cancel_vehicle, icon(row(search, 2)));
+		assertEquals(R.drawable.res_vehicle, icon(row(search.list, 1)));
+		assertEquals(R.drawable.cancel_vehicle, icon(row(search.list, 2)));
 	}
 
 	@Test
 	public void onlyTheNamedRolesSeeTheUnitId() throws Exception {
-		View row = row(login("sam", "sam123"), 0);
+		View row = row(login("sam", "sam123").list, 0);
 		assertEquals("KA04GH3456", text(row, R.id.label2));
 		assertEquals("", text(row, R.id.label3));
 	}

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -52,6 +53,14 @@ public abstract class TrackingApp {
 		fail("timed out");
 	}
 
+	static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
 	/** Logs in on the launcher screen and waits for the unit list. */
 	static SearchEngine login(String loginName, String password) throws Exception {
 		final SearchEngine search = Robolectric.setupActivity(SearchEngine.class);
@@ -64,9 +73,7 @@ public abstract class TrackingApp {
 
 	/** Taps a unit in the list and opens the MainTracking screen it starts. */
 	static MainTracking openUnit(SearchEngine search, int position) {
-		ListView list = search.list;
-		View row = list.getAdapter().getView(position, null, list);
-		list.performItemClick(row, position, position);
+		search.list.performItemClick(row(search.list, position), position, position);
 		Intent intent = shadowOf(search).getNextStartedActivity();
 		assertEquals(MainTracking.class.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(MainTracking.class, intent).setup().get();
