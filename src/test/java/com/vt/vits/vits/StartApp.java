@@ -7,8 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -18,20 +16,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import trackingserver.TrackingServer;
-
 /**
- * The app's start under Robolectric, its host here: the tracking server stand-in on 127.0.0.1, the
- * manifest's launcher activity, and a picture of its screen in target/start.png. Not a test: run it
- * with mvn test -Dtest=StartApp.
+ * The app's start under Robolectric, its host here: the tracking server stand-in on 127.0.0.1 (set
+ * up by TrackingApp), the manifest's launcher activity, and a picture of its screen in
+ * target/start.png. Not a test: run it with mvn test -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends TrackingApp {
 	@Test
 	public void start() throws Exception {
-		HttpServer server = TrackingServer.start(0);
-		TrackingApp.setServer("http://127.0.0.1:" + server.getAddress().getPort());
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -41,6 +35,5 @@ public class StartApp {
 		try (FileOutputStream out = new FileOutputStream("target/start.png")) {
 			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		server.stop(0);
 	}
 }
