@@ -104,17 +104,19 @@ public class TrackingServer {
 		}
 		double totalDistance = 0;
 		long totalSeconds = 0;
-		for (int[] trip : trips) {
-			totalDistance += distance(reports, trip);
-			totalSeconds += seconds(reports, trip);
+		double[] km = new double[trips.size()];
+		long[] seconds = new long[trips.size()];
+		for (int t = 0; t < trips.size(); t++) {
+			totalDistance += km[t] = distance(reports, trips.get(t));
+			totalSeconds += seconds[t] = seconds(reports, trips.get(t));
 		}
 		List<String> tripJson = new ArrayList<>();
-		for (int[] trip : trips) {
-			String[] first = reports.get(trip[0]), last = reports.get(trip[1]);
+		for (int t = 0; t < trips.size(); t++) {
+			String[] first = reports.get(trips.get(t)[0]), last = reports.get(trips.get(t)[1]);
 			tripJson.add("{\"message1\":" + quote(first[3]) + ",\"dateTime1\":" + quote(first[2]) + ",\"reportText1\":"
 					+ quote(first[7]) + ",\"message2\":" + quote(last[3]) + ",\"dateTime2\":" + quote(last[2])
-					+ ",\"reportText2\":" + quote(last[7]) + ",\"distance\":" + round(distance(reports, trip))
-					+ ",\"duration\":" + quote(hours(seconds(reports, trip))) + ",\"totalDistance\":"
+					+ ",\"reportText2\":" + quote(last[7]) + ",\"distance\":" + round(km[t])
+					+ ",\"duration\":" + quote(hours(seconds[t])) + ",\"totalDistance\":"
 					+ round(totalDistance) + ",\"totalDuration\":" + quote(hours(totalSeconds)) + "}");
 		}
 		return "{\"movementReport\":[" + String.join(",", movements) + "]}{\"tripReport\":["
