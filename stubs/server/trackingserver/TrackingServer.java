@@ -1,12 +1,16 @@
 /*
- * Stand-in for the tracking server behind /BTS_APIs/servlet/, which can't be had here: a small HTTP
+ * Stand-in for the tracking server behind /BTS_APIs/servlet/, which can't be had here: a small HTTPS
  * server on loopback that answers the app's two calls from its own data file, units.txt beside it.
- * Start from the project's root: java stubs/server/trackingserver/TrackingServer.java [port]
+ * Its key is the JSSE key store (javax.net.ssl.keyStore); the build makes one in target/server.p12.
+ * Start from the project's root: java -Djavax.net.ssl.keyStore=target/server.p12
+ * -Djavax.net.ssl.keyStorePassword=trackingserver stubs/server/trackingserver/TrackingServer.java [port]
  */
 package trackingserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -15,6 +19,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -22,21 +27,24 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.SSLContext;
+
 public class TrackingServer {
 	static final String DATA = "stubs/server/trackingserver/units.txt";
 
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws IOException, GeneralSecurityException {
 		HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-		System.out.println("Tracking server on http://127.0.0.1:" + server.getAddress().getPort());
+		System.out.println("Tracking server on https://127.0.0.1:" + server.getAddress().getPort());
 	}
 
 	/** Starts the server on the loopback address; port 0 takes a free one. */
-	public static HttpServer start(int port) throws IOException {
+	public static HttpServer start(int port) throws IOException, GeneralSecurityException {
 		List<String[]> data = new ArrayList<>();
 		for (String line : Files.readAllLines(Paths.get(DATA)))
 			if (!line.isEmpty() && !line.startsWith("#"))
 				data.add(line.split("\\|", -1));
-		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
 		server.createContext("/BTS_APIs/servlet/UnitListJson", exchange -> answer(exchange, data, false));
 		server.createContext("/BTS_APIs/servlet/MovementReportJson", exchange -> answer(exchange, data, true));
 		server.start();

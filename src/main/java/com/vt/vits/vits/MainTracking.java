@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -43,6 +44,7 @@ public class MainTracking extends ActionBarActivity {
 	Intent intent;
 	Bundle extras;
 	PassMovReportData passMovReportData;
+	RequestQueue queue;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
@@ -50,6 +52,7 @@ public class MainTracking extends ActionBarActivity {
 		
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main_tracking);
+		queue = Volley.newRequestQueue(getApplicationContext());
 		
 		
 		getPositionBtn = (ImageButton) findViewById(R.id.btnGetPosition);
@@ -260,9 +263,9 @@ public class MainTracking extends ActionBarActivity {
 	                   
 	                };  
 	               
-	                Volley.newRequestQueue(getApplicationContext()).add(sr); 
 	                sr.setRetryPolicy(new DefaultRetryPolicy(12000,       
 	                        1,1));
+	                queue.add(sr); 
 	                Log.d("check3", "check");
 			         
 				 }
@@ -309,6 +312,12 @@ public class MainTracking extends ActionBarActivity {
 	
 
 	@Override
+	protected void onDestroy() {
+		queue.stop();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.menu_main_tracking, menu);
@@ -345,7 +354,7 @@ public class MainTracking extends ActionBarActivity {
 	
 	// The tracking server's address, from the "server" setting.
 	static String server(Context context) {
-		return context.getSharedPreferences("Settings", 0).getString("server", "http://203.0.113.10:8080");
+		return context.getSharedPreferences("Settings", 0).getString("server", "https://203.0.113.10:8080");
 	}
 
 	//SharedPrefereninces of key value pair

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -35,6 +36,7 @@ public class SearchEngine extends ActionBarActivity {
 	EditText loginNameText, passwordText;
 	ListView list;
 	String loginName, password;
+	RequestQueue queue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +46,7 @@ public class SearchEngine extends ActionBarActivity {
 			return;
 		}
 		setContentView(R.layout.activity_search_engine);
+		queue = Volley.newRequestQueue(getApplicationContext());
 		loginNameText = (EditText) findViewById(R.id.loginName);
 		passwordText = (EditText) findViewById(R.id.password);
 		list = (ListView) findViewById(R.id.listView);
@@ -119,6 +122,13 @@ public class SearchEngine extends ActionBarActivity {
 				return params;
 			}
 		};
-		Volley.newRequestQueue(getApplicationContext()).add(sr);
+		queue.add(sr);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (queue != null)
+			queue.stop();
+		super.onDestroy();
 	}
 }

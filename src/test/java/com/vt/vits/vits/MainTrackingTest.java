@@ -94,7 +94,7 @@ public class MainTrackingTest extends TrackingApp {
 			exchange.getResponseBody().write(body);
 			exchange.close();
 		});
-		setServer("http://127.0.0.1:" + server.getAddress().getPort() + "/bare");
+		setServer("https://127.0.0.1:" + server.getAddress().getPort() + "/bare");
 		downloadReport(main);
 		assertTrue(ShadowToast.showedToast("MovementReport is empty"));
 	}

@@ -23,14 +23,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import trackingserver.TrackingServer;
 
-/** Starts the tracking server stand-in on 127.0.0.1 for each test and points the app at it. */
+/** Starts the tracking server stand-in on 127.0.0.1 for each test and points the app at it, in the app's default scheme. */
 public abstract class TrackingApp {
 	HttpServer server;
 
 	@Before
 	public void startServer() throws Exception {
 		server = TrackingServer.start(0);
-		setServer("http://127.0.0.1:" + server.getAddress().getPort());
+		String address = MainTracking.server(RuntimeEnvironment.getApplication());
+		setServer(address.replaceFirst("//[^/]*", "//127.0.0.1:" + server.getAddress().getPort()));
 	}
 
 	@After
