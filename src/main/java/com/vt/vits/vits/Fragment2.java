@@ -38,7 +38,7 @@ public class Fragment2 extends Fragment {
 	TripArrayAdapter adapter;
 	Button btn1;
 	
-	TextView textMessage,totalDistance,totalDuration;;
+	TextView textMessage,totalDistance,totalDuration;
 	ProgressBar progressBar;
 	String loginName;
 	String password;
@@ -57,14 +57,13 @@ public class Fragment2 extends Fragment {
 	   	totalDistance = (TextView) view.findViewById(R.id.totalDistance);
     	totalDuration = (TextView) view.findViewById(R.id.totalDuration);
 	   	textMessage =(TextView)view.findViewById(R.id.message);
-    	textMessage=(TextView)view.findViewById(R.id.message);
     	list=(ListView)view.findViewById(R.id.listView);
 	 	adapter=new TripArrayAdapter(getActivity(), unitList2);
 	    SharedPreferences sp =getActivity().getSharedPreferences("Report", getActivity().MODE_PRIVATE);
 	    String report=sp.getString("tripReportString", DEFAULT);
 	   // Only a report whose raw text contains "IGNITION OFF" anywhere is parsed. Otherwise,
 	   // including the "N/A" default, the view is returned with no adapter set and no toast.
-	   if(report.contains("IGNITION OFF")==true){
+	   if(report.contains("IGNITION OFF")){
 	  
 		   progressBar.setVisibility(View.VISIBLE);
     	textMessage.setText("");

@@ -277,7 +277,7 @@ public class MainTracking extends ActionBarActivity {
 	
 	private void call() {
 		
-        final Intent callIntent  = new Intent(Intent.ACTION_CALL).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);;
+        final Intent callIntent  = new Intent(Intent.ACTION_CALL).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainTracking.this);
         alertDialog.setTitle("Alert!");

@@ -63,13 +63,13 @@ public class MovementArrayAdapter extends ArrayAdapter<String> {
 		
 		
 		if (unitList.size() >0) {
-			Param p = (Param) unitList.get(position);
+			Param p = unitList.get(position);
 			
 			
 			holder.textViewNum.setText(""+(position+1));
 			holder.textView3.setText(p.getStrDateTime());
 			holder.textView2.setText(p.getSpeed()+"");
-			holder.textView4.setText((p.getReportText()));
+			holder.textView4.setText(p.getReportText());
 			holder.textView5.setText(p.getRoute() != null ? p.getRoute() : "  -");
 			holder.textView1.setText(p.getMessage());
 			
