@@ -264,7 +264,7 @@ public class MainTracking extends ActionBarActivity {
 	                };  
 	               
 	                sr.setRetryPolicy(new DefaultRetryPolicy(12000,       
-	                        1,1));
+	                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 	                queue.add(sr); 
 	                Log.d("check3", "check");
 			         
@@ -354,12 +354,12 @@ public class MainTracking extends ActionBarActivity {
 	
 	// The tracking server's address, from the "server" setting.
 	static String server(Context context) {
-		return context.getSharedPreferences("Settings", 0).getString("server", "https://203.0.113.10:8080");
+		return context.getSharedPreferences("Settings", Context.MODE_PRIVATE).getString("server", "https://203.0.113.10:8080");
 	}
 
 	//SharedPrefereninces of key value pair
 	public void sharedPreferencesMethod(String movementReportString, String tripReportString){
-		SharedPreferences shares = getSharedPreferences("Report", 0); 
+		SharedPreferences shares = getSharedPreferences("Report", MODE_PRIVATE); 
 		SharedPreferences.Editor editor = shares.edit();
 		editor.putString("movementReportString", movementReportString);
 		editor.putString("tripReportString", "{\"tripReport"+tripReportString);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -102,7 +103,7 @@ public class MovementReportTest extends TrackingApp {
 
 	@Test
 	public void withNoSavedReportTheMovementPageSaysNotFound() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("Report", 0).edit().clear().commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("Report", Context.MODE_PRIVATE).edit().clear().commit();
 		assertEquals(0, list(page(Robolectric.setupActivity(MovementReport.class), 0)).getCount());
 		assertTrue(ShadowToast.showedToast("Not Found!"));
 	}

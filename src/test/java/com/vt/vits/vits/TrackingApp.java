@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -40,7 +41,7 @@ public abstract class TrackingApp {
 	}
 
 	static void setServer(String url) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("Settings", 0).edit().putString("server", url).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("Settings", Context.MODE_PRIVATE).edit().putString("server", url).commit();
 	}
 
 	/** Runs the main thread until the condition holds, while Volley talks to the server. */
