@@ -39,7 +39,7 @@ public class Fragment1 extends Fragment {
     String loginName;
     String password;
     PassMovReportData tripReport;
-    ArrayList<Param> unitList = new ArrayList();
+    ArrayList<Param> movementList = new ArrayList();
     int unitID;
     private static final String KEY_INDEX = "index";
  
@@ -47,7 +47,7 @@ public class Fragment1 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
        if(savedInstanceState!=null)
-    	   unitList = savedInstanceState.getParcelableArrayList(KEY_INDEX);
+    	   movementList = savedInstanceState.getParcelableArrayList(KEY_INDEX);
  	
     	
     	view = inflater.inflate(R.layout.fragment1, container, false); 
@@ -62,10 +62,10 @@ public class Fragment1 extends Fragment {
 
     	list=(ListView)view.findViewById(R.id.listView);
     	tripReport =new PassMovReportData();
-        // The adapter wraps the unitList object itself, so the clear and refill below reach the
+        // The adapter wraps the movementList object itself, so the clear and refill below reach the
         // list without a new adapter.
-        adapter=new MovementArrayAdapter(getActivity(), unitList);
-        if (unitList.size() > 0){
+        adapter=new MovementArrayAdapter(getActivity(), movementList);
+        if (movementList.size() > 0){
 			 showArrayList();
 		   } 
         
@@ -73,7 +73,7 @@ public class Fragment1 extends Fragment {
         // no saved report the parse throws and "Not Found!" is shown.
         SharedPreferences sp =getActivity().getSharedPreferences("Report", getActivity().MODE_PRIVATE);
 		String report=sp.getString("movementReportString", DEFAULT);
-		unitList.clear();
+		movementList.clear();
 		 try {
 	          JSONObject   jsonobj = new JSONObject(report);
 	            JSONArray jsonArray = jsonobj.optJSONArray("movementReport");
@@ -90,12 +90,12 @@ public class Fragment1 extends Fragment {
 	                prm.setReportText(jb.optString("reportText").toString());
 	                prm.setRoute(jb.optString("route").toString());
 	               
-	                unitList.add(prm);
+	                movementList.add(prm);
 				}
 	            vehicleRegNo.setText(" "+regNo);
                 showArrayList();
-                if (unitList.size() > 0){
-                Toast.makeText(getActivity(), "Total:"+unitList.size(),Toast.LENGTH_SHORT).show();
+                if (movementList.size() > 0){
+                Toast.makeText(getActivity(), "Total:"+movementList.size(),Toast.LENGTH_SHORT).show();
 				 }
 		     	else
 		     		Toast.makeText(getActivity(),"Not Found!", Toast.LENGTH_SHORT).show();
@@ -117,7 +117,7 @@ public class Fragment1 extends Fragment {
     	    super.onSaveInstanceState(savedInstanceState);
     	    // Read back at the top of onCreateView under the same key, so Param must be
     	    // Parcelable.
-    	    savedInstanceState.putParcelableArrayList(KEY_INDEX, unitList);
+    	    savedInstanceState.putParcelableArrayList(KEY_INDEX, movementList);
     	 
     	  }
 	

@@ -45,7 +45,7 @@ public class Fragment2 extends Fragment {
 	JSONArray tripReport; 
 	int unitID;
 	private static final String KEY_INDEX2 = "index2";
-	ArrayList<TripEventBean> unitList2 = new ArrayList<TripEventBean>();
+	ArrayList<TripEventBean> tripList = new ArrayList<TripEventBean>();
 	 PassMovReportData pmrd=new PassMovReportData();
 	 public static final String DEFAULT = "N/A";
 	 @Override
@@ -58,7 +58,7 @@ public class Fragment2 extends Fragment {
     	totalDuration = (TextView) view.findViewById(R.id.totalDuration);
 	   	textMessage =(TextView)view.findViewById(R.id.message);
     	list=(ListView)view.findViewById(R.id.listView);
-	 	adapter=new TripArrayAdapter(getActivity(), unitList2);
+	 	adapter=new TripArrayAdapter(getActivity(), tripList);
 	    SharedPreferences sp =getActivity().getSharedPreferences("Report", getActivity().MODE_PRIVATE);
 	    String report=sp.getString("tripReportString", DEFAULT);
 	   // Only a report whose raw text contains "IGNITION OFF" anywhere is parsed. Otherwise,
@@ -67,7 +67,7 @@ public class Fragment2 extends Fragment {
 	  
 		   progressBar.setVisibility(View.VISIBLE);
     	textMessage.setText("");
-        unitList2.clear();
+        tripList.clear();
          try {
               JSONObject   jsonobj = new JSONObject(report);
                 JSONArray jsonArray = jsonobj.optJSONArray("tripReport");
@@ -93,7 +93,7 @@ public class Fragment2 extends Fragment {
                 	teb.setTotalDuration(jb .optString("totalDuration").toString());
                 	teb.setParam1(prm);
                     teb.setParam2(prm2);
-                    unitList2.add(teb);
+                    tripList.add(teb);
                 }
                 
                 showArrayList();
@@ -101,14 +101,14 @@ public class Fragment2 extends Fragment {
                 // trip the get throws, the exception is caught here, and both fields keep their layout text.
                 try{
 	                	
-                	totalDistance.setText(""+unitList2.get(0).getTotalDistance());
-                	totalDuration.setText(unitList2.get(0).getTotalDuration());
+                	totalDistance.setText(""+tripList.get(0).getTotalDistance());
+                	totalDuration.setText(tripList.get(0).getTotalDuration());
 	                }
 	                catch(Exception e){
 	                		    Log.d("exception in","totalDistance");  }
 	                
-                if (unitList2.size() > 0){
-                	Toast.makeText(getActivity(), "Trip Total: "+unitList2.size(),Toast.LENGTH_LONG).show();}
+                if (tripList.size() > 0){
+                	Toast.makeText(getActivity(), "Trip Total: "+tripList.size(),Toast.LENGTH_LONG).show();}
                   	else
 			     		Toast.makeText(getActivity(),"Not Found!", Toast.LENGTH_SHORT).show();
                  
@@ -129,7 +129,7 @@ public class Fragment2 extends Fragment {
 		public void onSaveInstanceState(final Bundle savedInstanceState) {
 		    super.onSaveInstanceState(savedInstanceState);
 		    // TripEventBean must be Parcelable for this call.
-		    savedInstanceState.putParcelableArrayList(KEY_INDEX2, unitList2);
+		    savedInstanceState.putParcelableArrayList(KEY_INDEX2, tripList);
 		 
 		  }
 
@@ -150,10 +150,10 @@ public class Fragment2 extends Fragment {
 	    		  final Intent i = new Intent(getActivity(), TestPolylineMap.class);
 	    		  
 	    		  	// dateTime1 and loc1 are the trip's start (Param1), dateTime2 and loc2 its end (Param2).
-	    		  	i.putExtra("dateTime1",unitList2.get(position).getParam1().getStrDateTime());
-	    		  	i.putExtra("dateTime2",unitList2.get(position).getParam2().getStrDateTime());
-	    		  	i.putExtra("loc1",unitList2.get(position).getParam1().getMessage());
-	    		  	i.putExtra("loc2",unitList2.get(position).getParam2().getMessage());
+	    		  	i.putExtra("dateTime1",tripList.get(position).getParam1().getStrDateTime());
+	    		  	i.putExtra("dateTime2",tripList.get(position).getParam2().getStrDateTime());
+	    		  	i.putExtra("loc1",tripList.get(position).getParam1().getMessage());
+	    		  	i.putExtra("loc2",tripList.get(position).getParam2().getMessage());
 	    		
 	    		  // fade the row out, then open the map
 	    		  view.animate().setDuration(500).alpha(0)

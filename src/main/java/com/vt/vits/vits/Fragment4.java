@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public class Fragment4 extends Fragment {
 	View view;
-	ArrayList<Param> unitList4 = new ArrayList<Param>();
+	ArrayList<Param> speedList = new ArrayList<Param>();
 	int maxSpeedInReport;
 	 private View mChart;
 	 public static final String DEFAULT = "N/A";
@@ -43,7 +43,7 @@ public class Fragment4 extends Fragment {
 public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 	// Fields outlive the view, so without clearing, a second onCreateView would append to the old
 	// points.
-	unitList4.clear();
+	speedList.clear();
 	view = inflater.inflate(R.layout.fragment4, container, false);
 	SharedPreferences sp =getActivity().getSharedPreferences("Report", getActivity().MODE_PRIVATE);
 	String report=sp.getString("movementReportString", DEFAULT);
@@ -68,7 +68,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 		    // Truncates before comparing, so 47.9 counts as 47. It stays 0 when no speed passes
 		    // the filter.
 		    maxSpeedInReport=(int) jb.optDouble("speed")>maxSpeedInReport?(int) jb.optDouble("speed"):maxSpeedInReport;
-	    	unitList4.add(prm);
+	    	speedList.add(prm);
 	        }
 	    }
         speedText.setText(""+maxSpeedInReport);
@@ -97,26 +97,26 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 		   final int pixelsPoint = (int) (fpixelsPoint + 0.2f);
 		   float fpixelsTitle = metrics.density * 18;
 		   final int pixelsTitle = (int) (fpixelsTitle + 0.5f);
-		   // Creating an  XYSeries for Income
+		   // Creating an XYSeries for the speeds
 		 
-		   XYSeries incomeSeries = new XYSeries("");
-		   // Adding data to Income Series
-		   for(int i=0; i < unitList4.size(); i++)
-		     incomeSeries.add(i, unitList4.get(i).getSpeed());
+		   XYSeries speedSeries = new XYSeries("");
+		   // Adding data to the speed series
+		   for(int i=0; i < speedList.size(); i++)
+		     speedSeries.add(i, speedList.get(i).getSpeed());
 		 
 		   // Creating a dataset to hold each series
 		   XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
-		   // Adding Income Series to the dataset
-		   dataset.addSeries(incomeSeries);
+		   // Adding the speed series to the dataset
+		   dataset.addSeries(speedSeries);
 		 
-		   // Creating XYSeriesRenderer to customize incomeSeries
-		   XYSeriesRenderer incomeRenderer = new XYSeriesRenderer();
-		   incomeRenderer.setColor(Color.BLUE);
-		   incomeRenderer.setPointStyle(PointStyle.CIRCLE);
-		   incomeRenderer.setFillPoints(true);
-		   incomeRenderer.setLineWidth(3);
-		   incomeRenderer.setDisplayChartValues(true);
-		   incomeRenderer.setChartValuesTextSize(pixels);
+		   // Creating XYSeriesRenderer to customize speedSeries
+		   XYSeriesRenderer speedRenderer = new XYSeriesRenderer();
+		   speedRenderer.setColor(Color.BLUE);
+		   speedRenderer.setPointStyle(PointStyle.CIRCLE);
+		   speedRenderer.setFillPoints(true);
+		   speedRenderer.setLineWidth(3);
+		   speedRenderer.setDisplayChartValues(true);
+		   speedRenderer.setChartValuesTextSize(pixels);
 		 
 		   // Creating a XYMultipleSeriesRenderer to customize the whole chart
 		   XYMultipleSeriesRenderer multiRenderer = new XYMultipleSeriesRenderer();
@@ -158,13 +158,13 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 		   multiRenderer.setPointSize(pixelsPoint);
 		   // The last margin and the legend height of 80 are raw pixels, not scaled by density.
 		   multiRenderer.setMargins(new int[] {pixelsTitle, pixelsTitle, pixelsTitle, 50});
-		   for(int i=0; i < unitList4.size(); i++)
-		     multiRenderer.addXTextLabel(i, ""+unitList4.get(i).getUnitId());
+		   for(int i=0; i < speedList.size(); i++)
+		     multiRenderer.addXTextLabel(i, ""+speedList.get(i).getUnitId());
 		 
-		   // Adding incomeRenderer to multipleRenderer
+		   // Adding speedRenderer to multiRenderer
 		   // Note: The order of adding dataseries to dataset and renderers to multipleRenderer
 		   // should be same
-		   multiRenderer.addSeriesRenderer(incomeRenderer);
+		   multiRenderer.addSeriesRenderer(speedRenderer);
 		 
 		   LinearLayout chartContainer = (LinearLayout) view.findViewById(R.id.chart);
 		   // Creating a line chart

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class MovementArrayAdapter extends ArrayAdapter<String> {
 	
     private final Context context;
-    private final ArrayList<Param> unitList;
+    private final ArrayList<Param> movementList;
  
     static class MyViewHolder{		
 		TextView textViewNum;
@@ -36,10 +36,10 @@ public class MovementArrayAdapter extends ArrayAdapter<String> {
 		}
 	}
     @SuppressWarnings("unchecked")
-	public MovementArrayAdapter(Context context, @SuppressWarnings("rawtypes") ArrayList unitList) {
-        super(context, R.layout.movement_row_layout, unitList);
+	public MovementArrayAdapter(Context context, @SuppressWarnings("rawtypes") ArrayList movementList) {
+        super(context, R.layout.movement_row_layout, movementList);
         this.context = context;
-        this.unitList =  unitList;
+        this.movementList =  movementList;
     	
     }
 
@@ -62,8 +62,8 @@ public class MovementArrayAdapter extends ArrayAdapter<String> {
         }
 		
 		
-		if (unitList.size() >0) {
-			Param p = unitList.get(position);
+		if (movementList.size() >0) {
+			Param p = movementList.get(position);
 			
 			
 			holder.textViewNum.setText(""+(position+1));

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class TripArrayAdapter extends ArrayAdapter<TripEventBean> {
 
 	private final Context context;
-	private final ArrayList<TripEventBean> unitList;
+	private final ArrayList<TripEventBean> tripList;
 
 	static class MyViewHolder {
 		TextView textViewNum, message1, dateTime1, message2, dateTime2, distance, duration;
@@ -30,10 +30,10 @@ public class TripArrayAdapter extends ArrayAdapter<TripEventBean> {
 		}
 	}
 
-	public TripArrayAdapter(Context context, ArrayList<TripEventBean> unitList) {
-		super(context, R.layout.trip_row_layout, unitList);
+	public TripArrayAdapter(Context context, ArrayList<TripEventBean> tripList) {
+		super(context, R.layout.trip_row_layout, tripList);
 		this.context = context;
-		this.unitList = unitList;
+		this.tripList = tripList;
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class TripArrayAdapter extends ArrayAdapter<TripEventBean> {
 			holder = (MyViewHolder) convertView.getTag();
 		}
 
-		TripEventBean teb = unitList.get(position);
+		TripEventBean teb = tripList.get(position);
 		holder.textViewNum.setText("" + (position + 1));
 		holder.message1.setText(teb.getParam1().getMessage());
 		holder.dateTime1.setText(teb.getParam1().getStrDateTime());

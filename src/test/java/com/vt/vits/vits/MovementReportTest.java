@@ -94,10 +94,10 @@ public class MovementReportTest extends TrackingApp {
 		View page = page(report, 2);
 		assertEquals("55", text(page, R.id.highSpeed));
 		Fragment4 graph = (Fragment4) report.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":2");
-		assertEquals(2, graph.unitList4.size());
-		assertEquals(42.5, graph.unitList4.get(0).getSpeed(), 0);
-		assertEquals(2, graph.unitList4.get(0).getUnitId());
-		assertEquals(6, graph.unitList4.get(1).getUnitId());
+		assertEquals(2, graph.speedList.size());
+		assertEquals(42.5, graph.speedList.get(0).getSpeed(), 0);
+		assertEquals(2, graph.speedList.get(0).getUnitId());
+		assertEquals(6, graph.speedList.get(1).getUnitId());
 		assertEquals(1, ((ViewGroup) page.findViewById(R.id.chart)).getChildCount());
 	}
 
