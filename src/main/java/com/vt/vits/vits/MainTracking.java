@@ -210,7 +210,7 @@ public class MainTracking extends ActionBarActivity {
 		                }
 		            });
 					Toast.makeText(getApplicationContext(), "Please wait...", Toast.LENGTH_SHORT).show();
-					sharedPreferencesMethod("","");
+					saveReport("","");
 					
 					String url =server(MainTracking.this)+"/BTS_APIs/servlet/MovementReportJson";
 	                StringRequest sr = new StringRequest(Request.Method.POST,url, new Response.Listener<String>() {
@@ -228,7 +228,7 @@ public class MainTracking extends ActionBarActivity {
 							  
 							  	progressBar.setVisibility(View.GONE);
 							  
-							  	sharedPreferencesMethod(movementReportString,tripReportString);
+							  	saveReport(movementReportString,tripReportString);
 							  }
 							  catch (Exception e) {
 								  progressBar.setVisibility(View.GONE);
@@ -357,8 +357,8 @@ public class MainTracking extends ActionBarActivity {
 		return context.getSharedPreferences("Settings", Context.MODE_PRIVATE).getString("server", "https://203.0.113.10:8080");
 	}
 
-	//SharedPrefereninces of key value pair
-	public void sharedPreferencesMethod(String movementReportString, String tripReportString){
+	// Saves the movement report and the trip report in the "Report" preferences.
+	public void saveReport(String movementReportString, String tripReportString){
 		SharedPreferences shares = getSharedPreferences("Report", MODE_PRIVATE); 
 		SharedPreferences.Editor editor = shares.edit();
 		editor.putString("movementReportString", movementReportString);
